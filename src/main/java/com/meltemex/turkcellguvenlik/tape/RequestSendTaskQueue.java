@@ -1,0 +1,51 @@
+package com.meltemex.turkcellguvenlik.tape;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltemex.turkcellguvenlik.RequestSendTaskService;
+import com.squareup.tape.FileObjectQueue;
+import com.squareup.tape.ObjectQueue;
+import com.squareup.tape.TaskQueue;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Task queue backed by a file, so pending requests outlive the process.
+ */
+public class RequestSendTaskQueue extends TaskQueue<RequestSendTask> {
+
+    private Context context;
+    private static final String FILENAME = "request_send_task_queue";
+
+    public RequestSendTaskQueue(ObjectQueue<RequestSendTask> delegate, Context context) {
+        super(delegate);
+        this.context = context;
+    }
+
+    /**
+     * Starts RequestSendTaskService through the stored context.
+     */
+    private void startService() {
+        Intent intent = new Intent(context, RequestSendTaskService.class);
+        context.startService(intent);
+    }
+
+    public static RequestSendTaskQueue create(Context context) {
+
+        FileObjectQueue.Converter<RequestSendTask> converter = new JacksonConverter<RequestSendTask>(RequestSendTask.class);
+        // The file lives in the app's private files directory, under a fixed name. Every create
+        // call reopens the same queue.
+        File queueFile = new File(context.getFilesDir(), FILENAME);
+        FileObjectQueue<RequestSendTask> delegate;
+        try {
+            delegate = new FileObjectQueue<RequestSendTask>(queueFile, converter);
+        } catch (IOException e) {
+            // The IOException is wrapped as an unchecked exception, so create never returns a
+            // queue without a file behind it.
+            throw new RuntimeException("Unable to create file queue.", e);
+        }
+        return new RequestSendTaskQueue(delegate, context);
+    }
+}
