@@ -599,9 +599,9 @@ public class LoginActivity extends FragmentActivity {
 				});
 
 		mLinearLloginPasswordCaptcha.setVisibility(View.VISIBLE);
-		// The image URL is fixed, so each call fetches the image the server gives at that moment.
-		// The input is cleared to match it.
-		Picasso.with(this).load("https://sdk.mobilnet.example/BigLdapProxy/SDK/AuthAPI/captcha.json").into(mImageviewloginPasswordCaptcha);
+		// The image URL is the auth service's, so each call fetches the image the server gives at
+		// that moment. The input is cleared to match it.
+		Picasso.with(this).load(getString(R.string.base_login_auth_url) + "/BigLdapProxy/SDK/AuthAPI/captcha.json").into(mImageviewloginPasswordCaptcha);
 		mEditTextNormalLoginPaswordCaptcha.setText("");
 		mRelativeLayoutBaseLogin.setVisibility(View.VISIBLE);
 	}

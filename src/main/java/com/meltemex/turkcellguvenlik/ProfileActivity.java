@@ -143,7 +143,7 @@ public class ProfileActivity extends ActionBarActivity {
         if(activationRequest!=null){
             deactivationRequest.setName(activationRequest.getName());
             deactivationRequest.setEmail(activationRequest.getEmail());
-            deactivationRequest.setDeviceToken(guvenlik.getActivationToken());
+            deactivationRequest.setDeviceToken(guvenlik.getDeviceToken());
 
             showProgressDialog(context);
             retrofitRequests.deactivationRequest(deactivationRequest, new Callback<Response>() {

@@ -94,10 +94,10 @@ public interface Requests {
     void simChanged(Callback<Response> callback);
 
     /**
-     * The caller supplies the whole relative path and a ready-made body. This lets RequestSendTask
-     * replay a stored request to any endpoint.
+     * The caller supplies the whole relative path, without its leading slash, and a ready-made
+     * body. This lets RequestSendTask replay a stored request to any endpoint.
      */
-    @POST("{url}")
-    void sendTapeTask(@Path("url") String url, @Body TypedInput requestBody, Callback<Response> response);
+    @POST("/{url}")
+    void sendTapeTask(@Path(value = "url", encode = false) String url, @Body TypedInput requestBody, Callback<Response> response);
 
 }

@@ -2,6 +2,7 @@ package com.meltemex.turkcellguvenlik.tape;
 
 import android.content.Context;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.meltemex.turkcellguvenlik.rest.Requests;
 import com.meltemex.turkcellguvenlik.util.RestAdapterModule;
 import com.squareup.tape.Task;
@@ -21,7 +22,9 @@ import retrofit.mime.TypedInput;
  */
 public class RequestSendTask implements Task<RequestSendTask.Callback> {
 
+    @JsonProperty
     String url;
+    @JsonProperty
     String body;
 
     public interface Callback {
@@ -31,6 +34,12 @@ public class RequestSendTask implements Task<RequestSendTask.Callback> {
 
     @Inject
     Requests retrofitRequest;
+
+    /**
+     * For a task read back from the queue file; the queue injects it when it is peeked.
+     */
+    RequestSendTask() {
+    }
 
     /**
      * Injects retrofitRequest at once. execute depends on it being set.

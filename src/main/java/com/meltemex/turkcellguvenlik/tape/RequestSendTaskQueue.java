@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meltemex.turkcellguvenlik.RequestSendTaskService;
+import com.meltemex.turkcellguvenlik.util.RestAdapterModule;
 import com.squareup.tape.FileObjectQueue;
 import com.squareup.tape.ObjectQueue;
+import com.squareup.tape.TaskInjector;
 import com.squareup.tape.TaskQueue;
 
 import java.io.File;
@@ -19,9 +21,26 @@ public class RequestSendTaskQueue extends TaskQueue<RequestSendTask> {
     private Context context;
     private static final String FILENAME = "request_send_task_queue";
 
-    public RequestSendTaskQueue(ObjectQueue<RequestSendTask> delegate, Context context) {
-        super(delegate);
+    /**
+     * Tasks read back from the file are injected when peeked. Tasks left from an earlier run start
+     * the service at once.
+     */
+    public RequestSendTaskQueue(ObjectQueue<RequestSendTask> delegate, final Context context) {
+        super(delegate, new TaskInjector<RequestSendTask>() {
+            @Override
+            public void injectMembers(RequestSendTask task) {
+                RestAdapterModule.getObjectGraph(context).inject(task);
+            }
+        });
         this.context = context;
+        if (size() > 0)
+            startService();
+    }
+
+    @Override
+    public void add(RequestSendTask entry) {
+        super.add(entry);
+        startService();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class DaggerModule$$ModuleAdapter extends ModuleAdapter<DaggerModul
    * These are the entry-point keys for ObjectGraph.inject. Each is "members/" plus the binary
    * class name, so a nested class uses "$". The list must match the injects list on DaggerModule.
    */
-  private static final String[] INJECTS = { "members/com.meltemex.turkcellguvenlik.MainActivity", "members/com.meltemex.turkcellguvenlik.DeviceAdminService", "members/com.meltemex.turkcellguvenlik.MainBackgroundService", "members/com.meltemex.turkcellguvenlik.GcmIntentService", "members/com.meltemex.turkcellguvenlik.TurkcellGuvenlik", "members/com.meltemex.turkcellguvenlik.ProfileEditActivity", "members/com.meltemex.turkcellguvenlik.ProfileActivity", "members/com.meltemex.turkcellguvenlik.LoginActivity", "members/com.meltemex.turkcellguvenlik.MainActivity$AdminAccessReceiver", };
+  private static final String[] INJECTS = { "members/com.meltemex.turkcellguvenlik.MainActivity", "members/com.meltemex.turkcellguvenlik.DeviceAdminService", "members/com.meltemex.turkcellguvenlik.MainBackgroundService", "members/com.meltemex.turkcellguvenlik.GcmIntentService", "members/com.meltemex.turkcellguvenlik.TurkcellGuvenlik", "members/com.meltemex.turkcellguvenlik.ProfileEditActivity", "members/com.meltemex.turkcellguvenlik.ProfileActivity", "members/com.meltemex.turkcellguvenlik.LoginActivity", "members/com.meltemex.turkcellguvenlik.AdminAccessReceiver", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = {  };
 
@@ -197,7 +197,7 @@ public final class DaggerModule$$ModuleAdapter extends ModuleAdapter<DaggerModul
     private Binding<TurkcellGuvenlik> application;
 
     public GetComponentNameProvidesAdapter(DaggerModule module) {
-      // false, so every injection gets a new ComponentName for MainActivity.AdminAccessReceiver.
+      // false, so every injection gets a new ComponentName for AdminAccessReceiver.
       super("android.content.ComponentName", false, "com.meltemex.turkcellguvenlik.util.DaggerModule", "getComponentName");
       this.module = module;
       setLibrary(false);

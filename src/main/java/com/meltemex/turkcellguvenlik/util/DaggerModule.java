@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evrozo.turkcell.emergencycall.R;
+import com.meltemex.turkcellguvenlik.AdminAccessReceiver;
 import com.meltemex.turkcellguvenlik.DeviceAdminService;
 import com.meltemex.turkcellguvenlik.GcmIntentService;
 import com.meltemex.turkcellguvenlik.LoginActivity;
@@ -39,7 +40,7 @@ import retrofit.client.OkClient;
  */
 @Module(injects = { MainActivity.class,DeviceAdminService.class, MainBackgroundService.class, GcmIntentService.class
         , TurkcellGuvenlik.class, ProfileEditActivity.class, ProfileActivity.class, LoginActivity.class
-        ,MainActivity.AdminAccessReceiver.class})
+        ,AdminAccessReceiver.class})
 public class DaggerModule {
     // Built once per process. Later getObjectGraph calls return the same graph and ignore their
     // argument, so the first application passed in is the one used.
@@ -126,7 +127,7 @@ public class DaggerModule {
 
     @Provides
     public ComponentName getComponentName(TurkcellGuvenlik application){
-       return new ComponentName(application, MainActivity.AdminAccessReceiver.class);
+       return new ComponentName(application, AdminAccessReceiver.class);
     }
 
     @Provides

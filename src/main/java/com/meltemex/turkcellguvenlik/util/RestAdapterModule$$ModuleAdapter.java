@@ -20,7 +20,7 @@ import retrofit.RestAdapter;
  * "members/" prefix marks a member-injection entry point.
  */
 public final class RestAdapterModule$$ModuleAdapter extends ModuleAdapter<RestAdapterModule> {
-  private static final String[] INJECTS = new String[] { "members/com.meltemex.turkcellguvenlik.RequestSendTaskService", };
+  private static final String[] INJECTS = new String[] { "members/com.meltemex.turkcellguvenlik.RequestSendTaskService", "members/com.meltemex.turkcellguvenlik.tape.RequestSendTask", };
   private static final Class<?>[] STATIC_INJECTIONS = new Class<?>[] {
   };
   private static final Class<?>[] INCLUDES = new Class<?>[] {

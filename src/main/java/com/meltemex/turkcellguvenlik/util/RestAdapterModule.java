@@ -2,8 +2,10 @@ package com.meltemex.turkcellguvenlik.util;
 
 import android.content.Context;
 
+import com.evrozo.turkcell.emergencycall.R;
 import com.meltemex.turkcellguvenlik.RequestSendTaskService;
 import com.meltemex.turkcellguvenlik.rest.Requests;
+import com.meltemex.turkcellguvenlik.tape.RequestSendTask;
 import com.meltemex.turkcellguvenlik.tape.RequestSendTaskQueue;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -17,9 +19,9 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 /**
- * Only RequestSendTaskService may be member-injected from this graph.
+ * Only RequestSendTaskService and RequestSendTask may be member-injected from this graph.
  */
-@Module(injects = { RequestSendTaskService.class })
+@Module(injects = { RequestSendTaskService.class, RequestSendTask.class })
 public class RestAdapterModule {
 
     private static ObjectGraph graph;
@@ -41,7 +43,7 @@ public class RestAdapterModule {
     @Singleton
     public RestAdapter getRestAdapter() {
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://backend.example")
+                .setEndpoint(appContext.getString(R.string.base_url))
                 .setClient(new OkClient(new OkHttpClient()))
                 .setConverter(new JacksonConverter()).build();
         return restAdapter;

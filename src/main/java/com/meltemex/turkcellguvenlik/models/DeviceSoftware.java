@@ -1,0 +1,4 @@
+package com.meltemex.turkcellguvenlik.models;
+
+public class DeviceSoftware {
+}

@@ -1,0 +1,4 @@
+package com.meltemex.turkcellguvenlik.models.turkcell;
+
+public class ServiceStatus {
+}

@@ -1,0 +1,74 @@
+package com.meltemex.turkcellguvenlik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrozo.turkcell.emergencycall.R;
+import com.meltemex.turkcellguvenlik.util.DaggerModule;
+import com.meltemex.turkcellguvenlik.util.RestAdapterModule;
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.MockWebServer;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs each test on the app's own Application, with a scripted server on the address that the
+ * settings base_url and base_login_auth_url name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected TurkcellGuvenlik app;
+    protected MockWebServer server = new MockWebServer();
+
+    @Before
+    public void startServer() throws Exception {
+        app = (TurkcellGuvenlik) RuntimeEnvironment.getApplication();
+        server.start(new URL(app.getString(R.string.base_url)).getPort());
+    }
+
+    /** The graphs are per process; a new test is a new process. */
+    @After
+    public void resetProcessState() throws Exception {
+        server.shutdown();
+        for (Class<?> module : new Class<?>[] { DaggerModule.class, RestAdapterModule.class }) {
+            Field graph = module.getDeclaredField("graph");
+            graph.setAccessible(true);
+            graph.set(null, null);
+        }
+        TurkcellGuvenlik.isLogin = false;
+    }
+
+    protected static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    /** Lets the background HTTP calls answer and their callbacks run on the main thread. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Intent awaitStarted(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String started(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+}
