@@ -459,11 +459,13 @@ public class LoginActivity extends FragmentActivity {
 						// Shown on every reply, because loginCaptcha may have hidden it.
 						mRelativeLayoutBaseLogin.setVisibility(View.VISIBLE);
 
-						// On code "0" the client secret is kept only when the server confirms
-						// remember-me. The captcha row is hidden again before the token exchange.
+						// On code "0" the client secret, and the token that the next start's silent
+						// login sends, are kept only when the server confirms remember-me. The
+						// captcha row is hidden again before the token exchange.
 						if ("0".equalsIgnoreCase(authAPIServiceLogin.getCode())) {
 							if ("yes".equalsIgnoreCase(authAPIServiceLogin.getRememberMe())){
 								sharedPrefWriteClientSecret(authAPIServiceLogin.getClientSecret());
+								sharedPrefWriteAuthTokenORrememberMeToken(authAPIServiceLogin.getAuthToken());
 							}
 							CommonFunctions.clearfocusAndHideKeyboard(mActivity, mEditTextNormalLoginMsisdn);
 							CommonFunctions.clearfocusAndHideKeyboard(mActivity, mEditTextNormalLoginPassword);

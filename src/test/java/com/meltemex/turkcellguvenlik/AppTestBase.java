@@ -1,19 +1,23 @@
 package com.meltemex.turkcellguvenlik;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.evrozo.turkcell.emergencycall.R;
 import com.meltemex.turkcellguvenlik.util.DaggerModule;
 import com.meltemex.turkcellguvenlik.util.RestAdapterModule;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
+import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ public abstract class AppTestBase {
     /** The graphs are per process; a new test is a new process. */
     @After
     public void resetProcessState() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
         for (Class<?> module : new Class<?>[] { DaggerModule.class, RestAdapterModule.class }) {
             Field graph = module.getDeclaredField("graph");
@@ -48,6 +53,12 @@ public abstract class AppTestBase {
             graph.set(null, null);
         }
         TurkcellGuvenlik.isLogin = false;
+    }
+
+    protected RecordedRequest take() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("no request came", request);
+        return request;
     }
 
     protected static MockResponse json(String body) {
@@ -61,6 +72,12 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Butter Knife ignores a click until the main looper has run after the one before. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     protected Intent awaitStarted(Activity activity) throws InterruptedException {
