@@ -42,11 +42,15 @@ public abstract class AppTestBase {
         server.start(new URL(app.getString(R.string.base_url)).getPort());
     }
 
-    /** The graphs are per process; a new test is a new process. */
+    /** The graphs are per process; each test is a new process. */
     @After
     public void resetProcessState() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
+        newProcess();
+    }
+
+    protected static void newProcess() throws Exception {
         for (Class<?> module : new Class<?>[] { DaggerModule.class, RestAdapterModule.class }) {
             Field graph = module.getDeclaredField("graph");
             graph.setAccessible(true);
