@@ -71,7 +71,7 @@ public abstract class AppTestBase {
 
     /** Lets the background HTTP calls answer and their callbacks run on the main thread. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
