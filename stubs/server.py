@@ -30,14 +30,14 @@ with open(os.path.join(HERE, "accounts.txt"), encoding="utf-8") as f:
             first_phone = first_phone or phone
 
 
-def new_auth_token(phone, remember):
+def new_auth_token(phone, secret=None):
+    """A new auth token; with a client secret, the pair also serves later silent sign-ins."""
     token = secrets.token_hex(8)
     auth_tokens[token] = phone
     reply = {"code": "0", "authToken": token}
-    if remember:
-        secret = remember if isinstance(remember, str) else secrets.token_hex(8)
+    if secret:
         remembered[(token, secret)] = phone
-        reply.update(rememberMe="yes", clientSecret=secret)
+        reply["clientSecret"] = secret
     return reply
 
 
@@ -47,7 +47,9 @@ def service_login(body):
         return {"code": "103"}
     if account["password"] != body.get("password"):
         return {"code": "2"}
-    return new_auth_token(body["username"], body.get("rememberMe") == "yes")
+    if body.get("rememberMe") != "yes":
+        return new_auth_token(body["username"])
+    return dict(new_auth_token(body["username"], secrets.token_hex(8)), rememberMe="yes")
 
 
 def request_auth_token(body):
@@ -55,15 +57,13 @@ def request_auth_token(body):
     if phone is None:
         return {"code": "2"}
     # The new token serves the next silent sign-in with the same client secret.
-    return new_auth_token(phone, body["clientSecret"])
+    return dict(new_auth_token(phone, body["clientSecret"]), rememberMe="yes")
 
 
 def gsm_login(body):
     if body.get("lastTwoDigits") != first_phone[-2:]:
         return {"code": "104"}
-    reply = new_auth_token(first_phone, True)
-    del reply["rememberMe"]
-    return reply
+    return new_auth_token(first_phone, secrets.token_hex(8))
 
 
 def change_password(body):
