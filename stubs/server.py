@@ -53,6 +53,9 @@ def service_login(body):
 
 
 def request_auth_token(body):
+    if not body.get("rememberMeToken"):
+        # Nothing stored yet: the 3G sign-in is offered for the first account's line.
+        return {"code": "201", "maskedMsisdn": first_phone[:3] + "*" * (len(first_phone) - 7) + first_phone[-4:]}
     phone = remembered.get((body.get("rememberMeToken"), body.get("clientSecret")))
     if phone is None:
         return {"code": "2"}

@@ -633,6 +633,8 @@ public class LoginActivity extends FragmentActivity {
 			authLoginRequest.radiusLogin(loginRequestObject, new Callback<AuthAPIServiceLogin>() {
 				@Override
 				public void success(AuthAPIServiceLogin authAPIServiceLogin, Response response) {
+					if (dialogLoader.isShowing())
+						dialogLoader.dismiss();
 
 					if ("0".equalsIgnoreCase(authAPIServiceLogin.getCode())) {
 						sharedPrefWriteAuthTokenORrememberMeToken(authAPIServiceLogin.getAuthToken());
@@ -670,7 +672,7 @@ public class LoginActivity extends FragmentActivity {
 										dialogMessage.dismiss();
 									}
 								});
-
+					} else {
 						dialogMessage = CommonFunctions.showPopupOneButton(CommonFunctions.popupTypeError,
 								getString(R.string.serviceOnFailure), mActivity, new OnClickListener() {
 									@Override

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.evrozo.turkcell.emergencycall.R;
+import com.meltemex.turkcellguvenlik.tape.RequestSendTaskQueue;
 import com.meltemex.turkcellguvenlik.util.DaggerModule;
 import com.meltemex.turkcellguvenlik.util.RestAdapterModule;
 import com.squareup.okhttp.mockwebserver.MockResponse;
@@ -42,7 +43,7 @@ public abstract class AppTestBase {
         server.start(new URL(app.getString(R.string.base_url)).getPort());
     }
 
-    /** The graphs are per process; each test is a new process. */
+    /** The graphs and the queue are per process; each test is a new process. */
     @After
     public void resetProcessState() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,10 +52,10 @@ public abstract class AppTestBase {
     }
 
     protected static void newProcess() throws Exception {
-        for (Class<?> module : new Class<?>[] { DaggerModule.class, RestAdapterModule.class }) {
-            Field graph = module.getDeclaredField("graph");
-            graph.setAccessible(true);
-            graph.set(null, null);
+        for (Field cached : new Field[] { DaggerModule.class.getDeclaredField("graph"),
+                RestAdapterModule.class.getDeclaredField("graph"), RequestSendTaskQueue.class.getDeclaredField("queue") }) {
+            cached.setAccessible(true);
+            cached.set(null, null);
         }
         TurkcellGuvenlik.isLogin = false;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -225,12 +226,22 @@ public class LoginTest extends AppTestBase {
         await(() -> server.getRequestCount() == 2 && popup().equals(app.getString(R.string.login3gInvalidTwoDigis)));
         assertEquals(app.getString(R.string.login3gInvalidTwoDigis), popup());
 
+        server.enqueue(json("{\"code\":\"7\"}"));
+        click(login.mButton3gLogin);
+        await(() -> server.getRequestCount() == 3 && popup().equals(app.getString(R.string.serviceOnFailure)));
+        assertEquals(app.getString(R.string.serviceOnFailure), popup());
+
         server.enqueue(json("{\"code\":\"200\"}"));
         click(login.mButton3gLogin);
         await(() -> "LOGIN_TYPE_WIFI".equals(app.loginType));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, login.mLinearLayout3gLoginBase.getVisibility());
-        assertEquals(app.getString(R.string.serviceOnFailure), popup());
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.login3gTooManyCall), popup()); // the connection is still mobile
+        message.findViewById(R.id.popupButton).performClick();
+        assertFalse(message.isShowing());
+        assertTrue("no loader is left", ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.popupMessageTv) == null));
 
         for (int closer = 0; closer < 3; closer++) {
             login = startOn3gPanel();

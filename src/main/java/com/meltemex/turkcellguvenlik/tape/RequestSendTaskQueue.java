@@ -20,6 +20,7 @@ public class RequestSendTaskQueue extends TaskQueue<RequestSendTask> {
 
     private Context context;
     private static final String FILENAME = "request_send_task_queue";
+    private static RequestSendTaskQueue queue;
 
     /**
      * Tasks read back from the file are injected when peeked. Tasks left from an earlier run start
@@ -52,10 +53,11 @@ public class RequestSendTaskQueue extends TaskQueue<RequestSendTask> {
     }
 
     public static RequestSendTaskQueue create(Context context) {
-
+        if (queue != null)
+            return queue;
         FileObjectQueue.Converter<RequestSendTask> converter = new JacksonConverter<RequestSendTask>(RequestSendTask.class);
-        // The file lives in the app's private files directory, under a fixed name. Every create
-        // call reopens the same queue.
+        // The file lives in the app's private files directory, under a fixed name. Within one
+        // process every create call returns the one queue over it, the one the service uses.
         File queueFile = new File(context.getFilesDir(), FILENAME);
         FileObjectQueue<RequestSendTask> delegate;
         try {
@@ -65,6 +67,6 @@ public class RequestSendTaskQueue extends TaskQueue<RequestSendTask> {
             // queue without a file behind it.
             throw new RuntimeException("Unable to create file queue.", e);
         }
-        return new RequestSendTaskQueue(delegate, context);
+        return queue = new RequestSendTaskQueue(delegate, context);
     }
 }

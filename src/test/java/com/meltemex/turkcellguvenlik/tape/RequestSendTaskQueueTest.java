@@ -46,6 +46,14 @@ public class RequestSendTaskQueueTest extends AppTestBase {
         assertEquals("{\"lat\":41.0}", sent.getBody().readUtf8());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(0, RequestSendTaskQueue.create(app).size());
+
+        // A task queued later in the same process goes through the same queue.
+        server.enqueue(new MockResponse());
+        RequestSendTaskQueue.create(app).add(new RequestSendTask(app, "notify/battery", "{\"level\":9}"));
+        service = runStartedService();
+        assertEquals("/notify/battery", take().getPath());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(0, RequestSendTaskQueue.create(app).size());
     }
 
     @Test
