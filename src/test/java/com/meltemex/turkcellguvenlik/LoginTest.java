@@ -61,8 +61,10 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
+    /** The latest popup's message; null while a loader is the latest dialog. */
     private static String popup() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popupMessageTv)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.popupMessageTv);
+        return message == null ? null : message.getText().toString();
     }
 
     private void signIn(LoginActivity login, String msisdn, String password, String... replies) throws Exception {
@@ -73,7 +75,7 @@ public class LoginTest extends AppTestBase {
         int before = server.getRequestCount();
         click(login.mButtonNormalLoginSignIn);
         await(() -> server.getRequestCount() > before && !ShadowDialog.getLatestDialog().isShowing()
-                || ShadowDialog.getLatestDialog().findViewById(R.id.popupMessageTv) != null);
+                || popup() != null);
     }
 
     @Test
@@ -223,12 +225,12 @@ public class LoginTest extends AppTestBase {
         login.mEditText3gLoginlastTwoDigit.setText("12");
         server.enqueue(json("{\"code\":\"104\"}"));
         click(login.mButton3gLogin);
-        await(() -> server.getRequestCount() == 2 && popup().equals(app.getString(R.string.login3gInvalidTwoDigis)));
+        await(() -> server.getRequestCount() == 2 && app.getString(R.string.login3gInvalidTwoDigis).equals(popup()));
         assertEquals(app.getString(R.string.login3gInvalidTwoDigis), popup());
 
         server.enqueue(json("{\"code\":\"7\"}"));
         click(login.mButton3gLogin);
-        await(() -> server.getRequestCount() == 3 && popup().equals(app.getString(R.string.serviceOnFailure)));
+        await(() -> server.getRequestCount() == 3 && app.getString(R.string.serviceOnFailure).equals(popup()));
         assertEquals(app.getString(R.string.serviceOnFailure), popup());
 
         server.enqueue(json("{\"code\":\"200\"}"));
@@ -270,7 +272,7 @@ public class LoginTest extends AppTestBase {
         login.mEditTextMobilsignLoginTck.setText("12");
         click(login.mButtonMobilsignLoginSignIn);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.popupMessageTv));
+        assertNull(popup());
         assertEquals(1, server.getRequestCount());
     }
 
