@@ -245,14 +245,15 @@ public class ProfileActivity extends ActionBarActivity {
     }
 
     /**
-     * Assumes getInfo() and getHealthInfo() are non-null whenever a user exists.
+     * Assumes getInfo() is non-null whenever a user exists. A user whose health info was never set
+     * shows as one with none recorded.
      */
     private void setViews() {
         User user = guvenlik.getUser_2();
         if (user != null) {
             UserInfo userInfo = user.getInfo();
             mNameTv.setText(userInfo.getName());
-            UserHealthInfo healthInfo = userInfo.getHealthInfo();
+            UserHealthInfo healthInfo = userInfo.getHealthInfo() != null ? userInfo.getHealthInfo() : new UserHealthInfo();
             mNationalIdTv.setText(userInfo.getNationalId());
             if (healthInfo.getBloodType() != null) {
                 // The blood type is an index into bloodTypesArray: 0 picks the first entry. It
@@ -292,10 +293,11 @@ public class ProfileActivity extends ActionBarActivity {
                 tv.setText(healthInfo.getOtherDisease());
                 mDiseasesLl.addView(tv);
             }
-            // The text changes only when some row was added. Otherwise it keeps what it already
-            // held.
+            // The text follows the rows just added, so it is reset when every disease was removed.
             if (mDiseasesLl.getChildCount() > 0) {
                 mHasDiseaseTv.setText(getString(R.string.has));
+            } else {
+                mHasDiseaseTv.setText(getString(R.string.hasNot));
             }
 
             Contact emergencyContact = guvenlik.getEmergencyContact();;

@@ -113,11 +113,12 @@ public class ProfileEditActivity extends ActionBarActivity {
         });
 
         // With no user the fields stay empty, and onResume then finishes the screen. When a user
-        // exists, its info and health info are read without null checks.
+        // exists, its info is read without a null check; health info that was never set reads as
+        // none recorded, as the save below handles it.
         if (user != null) {
             UserInfo userInfo = user.getInfo();
             mNameTv.setText(userInfo.getName());
-            UserHealthInfo userHealthInfo = userInfo.getHealthInfo();
+            UserHealthInfo userHealthInfo = userInfo.getHealthInfo() != null ? userInfo.getHealthInfo() : new UserHealthInfo();
             mNationalIdTv.setText(userInfo.getNationalId());
             // Blood type is stored as the spinner position. A null value leaves the spinner at its
             // default item.
@@ -199,10 +200,12 @@ public class ProfileEditActivity extends ActionBarActivity {
         userHealthInfo.setDiabetes(mDiabetesCb.isChecked());
         userHealthInfo.setHeart(mHeartCb.isChecked());
         userHealthInfo.setHypertension(mHypertensionCb.isChecked());
-        // The stored value is replaced only when the box is checked and the text is non-empty.
-        // Otherwise the previous value is kept.
+        // The stored value is replaced when the box is checked and the text is non-empty.
+        // Otherwise it is emptied, which the profile shows as no other disease.
         if (mOtherDiseaseCb.isChecked() && !mOtherDiseaseEt.getText().toString().equals("")) {
             userHealthInfo.setOtherDisease(mOtherDiseaseEt.getText().toString());
+        } else {
+            userHealthInfo.setOtherDisease("");
         }
         // Position 0 is treated as "no selection" and keeps the stored blood type.
         if (mBloodTypeSpn.getSelectedItemPosition() != 0) {

@@ -16,7 +16,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Drains the request queue one task at a time and stops itself once the queue is empty.
+ * Drains the request queue one task at a time and stops itself once the queue is empty or a task
+ * fails.
  */
 public class RequestSendTaskService extends Service implements RequestSendTask.Callback {
     private static final String TAG = "Tape:RequestSendTaskService";
@@ -54,9 +55,14 @@ public class RequestSendTaskService extends Service implements RequestSendTask.C
         executeNext();
     }
 
+    /**
+     * The failed task stays at the head of the queue. The service stops, and the next start command
+     * sends it again.
+     */
     @Override
     public void onFailure(RetrofitError error) {
-
+        running = false;
+        stopSelf();
     }
 
     @Override

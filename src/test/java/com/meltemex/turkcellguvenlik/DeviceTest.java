@@ -84,6 +84,7 @@ public class DeviceTest extends AppTestBase {
 
         siren.stopSound();
         assertFalse(player.isPlaying());
+        assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         try {
             new SoundManager(app).playLoopedSound(5);

@@ -27,6 +27,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11-13: the signed-in user's profile, its editor and the backend's token headers. */
@@ -69,7 +70,8 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void profileShowsUserAndOpensEditor() {
         signIn("Migren", contact("Ali Yılmaz", "5321234567"));
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity profile = controller.get();
 
         assertEquals("Ayşe Yılmaz", profile.mNameTv.getText().toString());
         assertEquals("12345678901", profile.mNationalIdTv.getText().toString());
@@ -83,6 +85,15 @@ public class ProfileTest extends AppTestBase {
 
         click(profile.mLlProfile);
         assertEquals(ProfileEditActivity.class.getName(), started(shadowOf(profile).getNextStartedActivity()));
+
+        // Back from an editor that removed every disease, then with health info never set.
+        app.getUser_2().getInfo().setHealthInfo(new UserHealthInfo());
+        controller.pause().resume();
+        assertEquals(0, profile.mDiseasesLl.getChildCount());
+        assertEquals(app.getString(R.string.hasNot), profile.mHasDiseaseTv.getText().toString());
+        app.getUser_2().getInfo().setHealthInfo(null);
+        controller.pause().resume();
+        assertEquals(app.getString(R.string.hasNot), profile.mHasDiseaseTv.getText().toString());
     }
 
     @Test
@@ -150,11 +161,21 @@ public class ProfileTest extends AppTestBase {
         assertTrue(body, body.contains("\"otherDisease\":\"Migren\"") && body.contains("\"bloodType\":5")
                 && body.contains("\"msisdn\":\"5329876543\""));
         assertEquals(5, (int) app.getUser_2().getInfo().getHealthInfo().getBloodType());
+
+        // Unchecking the other disease removes it.
+        ProfileEditActivity again = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        assertTrue(again.mOtherDiseaseCb.isChecked());
+        again.mOtherDiseaseCb.setChecked(false);
+        server.enqueue(json("{\"name\":\"Ayşe Yılmaz\"}"));
+        save(again);
+        body = take().getBody().readUtf8();
+        assertTrue(body, body.contains("\"otherDisease\":\"\""));
     }
 
     @Test
     public void editorValidatesContactBeforeSending() {
         signIn(null, null);
+        app.getUser_2().getInfo().setHealthInfo(null);
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
         edit.mContactNameTv.setText("Ali");
         edit.mContactMsisdnTv.setText("532123456");

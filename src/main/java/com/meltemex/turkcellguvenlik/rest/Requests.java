@@ -52,22 +52,22 @@ public interface Requests {
     void sendPushToken(@Body DevicePushTokenRequest pushTokenRequest, Callback<Response> callback);
 
     @POST("/notify/lock")
-    void notifyLock(NotificationRequest request, Callback<Response> callback);
+    void notifyLock(@Body NotificationRequest request, Callback<Response> callback);
 
     @POST("/notify/wipe")
-    void notifyWipe(NotificationRequest request, Callback<Response> callback);
+    void notifyWipe(@Body NotificationRequest request, Callback<Response> callback);
 
     @POST("/notify/lock-application")
-    void notifyAppLock(NotificationRequest request, Callback<Response> callback);
+    void notifyAppLock(@Body NotificationRequest request, Callback<Response> callback);
 
     @POST("/notify/unlock-application")
-    void notifyAppUnlock(NotificationRequest request, Callback<Response> callback);
+    void notifyAppUnlock(@Body NotificationRequest request, Callback<Response> callback);
 
     @POST("/notify/alarm")
-    void notifyAlarm(NotificationRequest request, Callback<Response> callback);
+    void notifyAlarm(@Body NotificationRequest request, Callback<Response> callback);
 
     @POST("/notify/message")
-    void notifyMessage(NotificationRequest request, Callback<Response> callback);
+    void notifyMessage(@Body NotificationRequest request, Callback<Response> callback);
 
     /**
      * Posts with no request body. The call itself is the whole notification.

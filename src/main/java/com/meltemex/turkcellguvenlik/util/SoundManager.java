@@ -14,16 +14,19 @@ public class SoundManager {
     private Context mContext;
     private AudioManager mAudioManager;
     /**
-     * Static and shared, so each new SoundManager replaces the player that every instance's
-     * stopSound acts on.
+     * Static and shared, so each new SoundManager replaces (and releases) the player that every
+     * instance's stopSound acts on.
      */
     private static MediaPlayer player;
-    int volumeNow;
+    /** The music-stream volume before playLoopedSound raised it; -1 until it does. */
+    int volumeNow = -1;
 
     /** Constructor */
     public SoundManager(Context theContext) {
         mContext = theContext;
         mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
+        if (player != null)
+            player.release();
         player = new MediaPlayer();
         player.reset();
     }
@@ -51,6 +54,7 @@ public class SoundManager {
         // MediaPlayer accepts a data source only in its idle state, set by reset() in the
         // constructor. Call this at most once per instance.
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         // Records the music-stream volume before it is forced to maximum.
         volumeNow = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max =  mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -71,6 +75,9 @@ public class SoundManager {
         {
             player.stop();
         }
+        // Gives the music stream back the volume that playLoopedSound replaced with its maximum.
+        if (volumeNow >= 0)
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeNow, 0);
     }
 
 }

@@ -57,6 +57,24 @@ public class RequestSendTaskQueueTest extends AppTestBase {
     }
 
     @Test
+    public void failedTaskStaysAndIsSentOnTheNextStart() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        RequestSendTaskQueue queue = RequestSendTaskQueue.create(app);
+        queue.add(new RequestSendTask(app, "notify/alarm", "{}"));
+        assertTrue(shadowOf(runStartedService()).isStoppedBySelf());
+        assertEquals(1, queue.size());
+
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse());
+        queue.add(new RequestSendTask(app, "notify/sim", "{}"));
+        runStartedService();
+        assertEquals("/notify/alarm", take().getPath());
+        assertEquals("/notify/alarm", take().getPath());
+        assertEquals("/notify/sim", take().getPath());
+        assertEquals(0, queue.size());
+    }
+
+    @Test
     public void taskLeftFromAnEarlierRunIsSent() throws Exception {
         RequestSendTaskQueue.create(app).add(new RequestSendTask(app, "notify/software", "{\"os\":\"15\"}"));
         shadowOf(app).clearStartedServices(); // the process ends before its service runs
