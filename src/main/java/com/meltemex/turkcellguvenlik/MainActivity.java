@@ -22,7 +22,7 @@ public class MainActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerModule.getObjectGraph((TurkcellGuvenlik) getApplication()).inject(this);
-        if (guvenlik.getUser_2() == null) {
+        if (guvenlik.getSignedInUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;

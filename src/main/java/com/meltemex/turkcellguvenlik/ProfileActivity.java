@@ -226,7 +226,7 @@ public class ProfileActivity extends ActionBarActivity {
         Adjust.onResume(this);
         // The user is re-read on every resume, so edits show on return. With no user, the screen
         // closes.
-        if (guvenlik.getUser_2() == null)
+        if (guvenlik.getSignedInUser() == null)
             finish();
         else
             setViews();
@@ -249,7 +249,7 @@ public class ProfileActivity extends ActionBarActivity {
      * shows as one with none recorded.
      */
     private void setViews() {
-        User user = guvenlik.getUser_2();
+        User user = guvenlik.getSignedInUser();
         if (user != null) {
             UserInfo userInfo = user.getInfo();
             mNameTv.setText(userInfo.getName());

@@ -96,10 +96,10 @@ public class ProfileEditActivity extends ActionBarActivity {
         // so binding comes first.
         ButterKnife.inject(this);
 
-        // Fills guvenlik and retrofitRequest. guvenlik must be set before getUser_2 on the next
-        // line.
+        // Fills guvenlik and retrofitRequest. guvenlik must be set before getSignedInUser on the
+        // next line.
         DaggerModule.getObjectGraph((TurkcellGuvenlik) getApplication()).inject(this);
-        User user = guvenlik.getUser_2();
+        User user = guvenlik.getSignedInUser();
 
         setSupportActionBar(mToolbar);
         final ActionBar ab = getSupportActionBar();
@@ -181,12 +181,12 @@ public class ProfileEditActivity extends ActionBarActivity {
     }
 
     /**
-     * Every menu item saves, because the item id is never checked. guvenlik.getUser_2() must not be
-     * null here.
+     * Every menu item saves, because the item id is never checked. guvenlik.getSignedInUser() must
+     * not be null here.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        UserInfo userInfo = guvenlik.getUser_2().getInfo();
+        UserInfo userInfo = guvenlik.getSignedInUser().getInfo();
         userInfo.setName(mNameTv.getText().toString());
         userInfo.setNationalId(mNationalIdTv.getText().toString());
 
@@ -242,7 +242,7 @@ public class ProfileEditActivity extends ActionBarActivity {
             @Override
             public void success(UserInfo userInfo, Response response) {
                 // The info returned by the server replaces the local user's info.
-                User user = guvenlik.getUser_2();
+                User user = guvenlik.getSignedInUser();
                 user.setInfo(userInfo);
                 guvenlik.setUser(user);
 
@@ -296,7 +296,7 @@ public class ProfileEditActivity extends ActionBarActivity {
         Adjust.onResume(this);
         // Closes the screen whenever no user is stored, for example after the 403 handling cleared
         // it.
-        if(guvenlik.getUser_2() == null){
+        if(guvenlik.getSignedInUser() == null){
             finish();
         }
     }

@@ -60,7 +60,7 @@ public class TurkcellGuvenlik extends Application {
      * The signed-in user. Not named getUser: Context has a hidden getUser() returning UserHandle,
      * which the compile class path shows.
      */
-    public User getUser_2() {
+    public User getSignedInUser() {
         return loginResponse == null ? null : loginResponse.getUser();
     }
 
@@ -71,7 +71,7 @@ public class TurkcellGuvenlik extends Application {
     }
 
     public Contact getEmergencyContact() {
-        User user = getUser_2();
+        User user = getSignedInUser();
         if (user == null || user.getInfo() == null)
             return null;
         UserHealthInfo healthInfo = user.getInfo().getHealthInfo();

@@ -96,7 +96,7 @@ public class LoginTest extends AppTestBase {
         assertNull(exchange.getHeader("x-tcellguvenlik-token"));
         assertEquals("A2", loginPrefs().getString("authTokenORrememberMeToken", null));
         assertEquals("S2", loginPrefs().getString("clientSecret", null));
-        assertEquals("Ayşe Yılmaz", app.getUser_2().getInfo().getName());
+        assertEquals("Ayşe Yılmaz", app.getSignedInUser().getInfo().getName());
         assertEquals("T1", app.getToken());
         assertTrue(TurkcellGuvenlik.isLogin);
     }
@@ -344,7 +344,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(app.getString(R.string.serviceOnFailure), ShadowToast.getTextOfLatestToast());
         assertNull(app.getActivationRequest());
         assertNull(app.getDeviceToken());
-        assertNull(app.getUser_2());
+        assertNull(app.getSignedInUser());
         assertNull(app.getToken());
         assertTrue(login.isFinishing());
     }

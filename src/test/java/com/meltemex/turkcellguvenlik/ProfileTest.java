@@ -87,11 +87,11 @@ public class ProfileTest extends AppTestBase {
         assertEquals(ProfileEditActivity.class.getName(), started(shadowOf(profile).getNextStartedActivity()));
 
         // Back from an editor that removed every disease, then with health info never set.
-        app.getUser_2().getInfo().setHealthInfo(new UserHealthInfo());
+        app.getSignedInUser().getInfo().setHealthInfo(new UserHealthInfo());
         controller.pause().resume();
         assertEquals(0, profile.mDiseasesLl.getChildCount());
         assertEquals(app.getString(R.string.hasNot), profile.mHasDiseaseTv.getText().toString());
-        app.getUser_2().getInfo().setHealthInfo(null);
+        app.getSignedInUser().getInfo().setHealthInfo(null);
         controller.pause().resume();
         assertEquals(app.getString(R.string.hasNot), profile.mHasDiseaseTv.getText().toString());
     }
@@ -160,7 +160,7 @@ public class ProfileTest extends AppTestBase {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"otherDisease\":\"Migren\"") && body.contains("\"bloodType\":5")
                 && body.contains("\"msisdn\":\"5329876543\""));
-        assertEquals(5, (int) app.getUser_2().getInfo().getHealthInfo().getBloodType());
+        assertEquals(5, (int) app.getSignedInUser().getInfo().getHealthInfo().getBloodType());
 
         // Unchecking the other disease removes it.
         ProfileEditActivity again = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
@@ -175,7 +175,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void editorValidatesContactBeforeSending() {
         signIn(null, null);
-        app.getUser_2().getInfo().setHealthInfo(null);
+        app.getSignedInUser().getInfo().setHealthInfo(null);
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
         edit.mContactNameTv.setText("Ali");
         edit.mContactMsisdnTv.setText("532123456");
@@ -219,7 +219,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(MainBackgroundService.class.getName(), started(shadowOf(app).getNextStoppedService()));
         assertEquals("Bir hata oluştu. Lütfen daha sonra tekrar deneyiniz.", ShadowToast.getTextOfLatestToast());
-        assertNull(app.getUser_2());
+        assertNull(app.getSignedInUser());
         assertNull(app.getDeviceToken());
         assertTrue(edit.isFinishing());
     }
