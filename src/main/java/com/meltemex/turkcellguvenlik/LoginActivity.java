@@ -271,7 +271,7 @@ public class LoginActivity extends FragmentActivity {
 
 	/**
 	 * Chooses between silent login and showing the form. The "type" extra is absent on first start
-	 * and is put on this same intent by startLoginActivity, so a second call skips checkAuthToken.
+	 * and is put on this same intent by putTypeExtra, so a second call skips checkAuthToken.
 	 * Example: a check answering "201" sets type and LOGIN_TYPE_3G, then this runs again and opens
 	 * the 3G panel unless on Wi-Fi.
 	 */
@@ -615,8 +615,7 @@ public class LoginActivity extends FragmentActivity {
 	@OnClick(R.id.button3gLogin)
 	void radiusLogin() {
 
-		String mTckId = "";
-		mTckId = mEditText3gLoginlastTwoDigit.getText().toString();
+		String mTckId = mEditText3gLoginlastTwoDigit.getText().toString();
 		if (mTckId.length() == 2) {
 			CommonFunctions.clearfocusAndHideKeyboard(mActivity, mEditText3gLoginlastTwoDigit);
 
@@ -744,7 +743,7 @@ public class LoginActivity extends FragmentActivity {
 
 	void tokenExchange(final String token) {
 
-		com.meltemex.turkcellguvenlik.models.LoginRequest loginRequest = new com.meltemex.turkcellguvenlik.models.LoginRequest();
+		LoginRequest loginRequest = new LoginRequest();
 
 		loginRequest.setTurkcellToken(token);
 		// May be null after a silent or 3G login.
@@ -772,7 +771,7 @@ public class LoginActivity extends FragmentActivity {
 					guvenlik.setActivationResponse(null);
 					guvenlik.setDeviceToken(null);
 					guvenlik.setLoginResponse(null);
-					Intent intent = new Intent(guvenlik, com.meltemex.turkcellguvenlik.LoginActivity.class);
+					Intent intent = new Intent(guvenlik, LoginActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -949,27 +948,27 @@ public class LoginActivity extends FragmentActivity {
 					guvenlik.loginType = "LOGIN_TYPE_WIFI";
 					TurkcellGuvenlik.isLogin = false;
 					guvenlik.maskedMsisdn = "";
-					startLoginActivity("201");
+					putTypeExtra("201");
 				} else if ("201".equalsIgnoreCase(authAPIRequestAuthToken.getCode())) {
 					mRelativeLayoutBaseLogin.setVisibility(View.VISIBLE);
 					guvenlik.loginType = "LOGIN_TYPE_3G";
 					TurkcellGuvenlik.isLogin = false;
 					guvenlik.maskedMsisdn = authAPIRequestAuthToken.getMaskedMsisdn();
-					startLoginActivity("201");
+					putTypeExtra("201");
 					loginAuthenticate();
 				} else if ("2".equalsIgnoreCase(authAPIRequestAuthToken.getCode())) {
 					mRelativeLayoutBaseLogin.setVisibility(View.VISIBLE);
 					guvenlik.loginType = "LOGIN_TYPE_WIFI";
 					TurkcellGuvenlik.isLogin = false;
 					guvenlik.maskedMsisdn = "";
-					startLoginActivity("2");
+					putTypeExtra("2");
 
 				} else {
 					mRelativeLayoutBaseLogin.setVisibility(View.VISIBLE);
 					guvenlik.loginType = "LOGIN_TYPE_WIFI";
 					TurkcellGuvenlik.isLogin = false;
 					guvenlik.maskedMsisdn = "";
-					startLoginActivity("0");
+					putTypeExtra("0");
 				}
 			}
 
@@ -991,10 +990,10 @@ public class LoginActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Records the result as the "type" extra on the current intent; it starts nothing.
+	 * Records the result as the "type" extra on the current intent.
 	 */
-	private void startLoginActivity(String s){
-		getIntent().putExtra("type", s);
+	private void putTypeExtra(String type){
+		getIntent().putExtra("type", type);
 	}
 
 	String sharedPrefReadClientSecret(){
@@ -1016,8 +1015,6 @@ public class LoginActivity extends FragmentActivity {
 				cause.printStackTrace();
 				Log.e("retrofit error", cause.getMessage());
 			}
-
-			cause.getResponse();
 
 			if (cause.isNetworkError()) {
 				// Timeouts and other network errors get different toasts. HTTP error replies get
