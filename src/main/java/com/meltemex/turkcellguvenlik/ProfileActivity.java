@@ -179,8 +179,7 @@ public class ProfileActivity extends ActionBarActivity {
        guvenlik.sharedPref.edit().clear().commit();
         sharedPreferencesLogin.edit().clear().commit();
         sharedPreferences.edit().clear().commit();
-        // getContext() returns this activity, so the cast always holds.
-        startNewMainActivity(((Activity)getContext()), LoginActivity.class);
+        startNewMainActivity(this, LoginActivity.class);
         mDPM.removeActiveAdmin(mAdminAccessReceiver);
         guvenlik.setActivationResponse(null);
         guvenlik.setActivationRequest(null);
@@ -300,7 +299,7 @@ public class ProfileActivity extends ActionBarActivity {
                 mHasDiseaseTv.setText(getString(R.string.hasNot));
             }
 
-            Contact emergencyContact = guvenlik.getEmergencyContact();;
+            Contact emergencyContact = guvenlik.getEmergencyContact();
             // Without a contact, the contact views keep their previous text.
             if(emergencyContact != null){
                 mContactNameTv.setText(emergencyContact.getName());
@@ -311,7 +310,7 @@ public class ProfileActivity extends ActionBarActivity {
     }
 
     /**
-     * Returns the activity itself, which is why callers may cast it to Activity.
+     * Returns the activity itself.
      */
     private Context getContext() {
         return this;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -102,8 +101,7 @@ public class ProfileEditActivity extends ActionBarActivity {
         User user = guvenlik.getSignedInUser();
 
         setSupportActionBar(mToolbar);
-        final ActionBar ab = getSupportActionBar();
-        ab.setTitle("");
+        getSupportActionBar().setTitle("");
         mToolbar.setNavigationIcon(R.drawable.header_ikon);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,8 +148,8 @@ public class ProfileEditActivity extends ActionBarActivity {
             // a user was loaded.
             mOtherDiseaseCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    mOtherDiseaseEt.setEnabled(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    mOtherDiseaseEt.setEnabled(isChecked);
                 }
             });
         }
@@ -247,7 +245,7 @@ public class ProfileEditActivity extends ActionBarActivity {
                 guvenlik.setUser(user);
 
                 progressDialog.dismiss();
-                startNewMainActivity((Activity) getContext(), MainActivity.class);
+                startNewMainActivity(ProfileEditActivity.this, MainActivity.class);
             }
 
             @Override
