@@ -59,7 +59,7 @@ public class SoundManager {
         volumeNow = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max =  mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 16);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, AudioManager.FLAG_VIBRATE);
         // Looping is off, so the clip plays once.
         player.setLooping(false);
         player.prepare();

@@ -150,27 +150,26 @@ public class DoughnutViewLoad  extends View{
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		float centreX = getWidth();
-		float centreY = getHeight();
+		float width = getWidth();
+		float height = getHeight();
 
 		// Radius comes from the width only. A 210 px wide view gives 100 px, leaving 5 px per side
 		// for half the stroke.
-		float radiusDot = (float) (centreX / 2.1);
+		float radiusDot = (float) (width / 2.1);
 		Path circle = new Path();
 		Paint p = new Paint();
 
-		circle.addCircle(centreX/2, centreY/2, radiusDot, Path.Direction.CW);
+		circle.addCircle(width/2, height/2, radiusDot, Path.Direction.CW);
 
 		p.setColor(colorFront);
 		// Stroke width is in dp, plus 1 px. 8 dp at density 2 gives 17 px.
 		p.setStrokeWidth(strokeWidth*density+1);
 		p.setStyle(Paint.Style.STROKE);
 		p.setFlags(Paint.ANTI_ALIAS_FLAG);
-		float radius = radiusDot;
-		float cx = centreX /2;
-		float cy = centreY /2;
+		float cx = width /2;
+		float cy = height /2;
 		RectF oval = new RectF();
-		oval.set(cx - radius,cy - radius,cx + radius,cy + radius);
+		oval.set(cx - radiusDot,cy - radiusDot,cx + radiusDot,cy + radiusDot);
 		// -90 starts at the top. startAngle is the sweep, so the arc grows clockwise.
 		canvas.drawArc(oval, -90, startAngle, false, p);
 	}
