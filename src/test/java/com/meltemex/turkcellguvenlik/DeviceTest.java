@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 14, 15 and 17: app lock, device admin receiver and siren. */
+/** The app lock, device admin receiver and siren. */
 public class DeviceTest extends AppTestBase {
 
     private BlockerActivity blocker(String bundle) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-11: the login screen against scripted sign-in service and backend replies. */
+/** The login screen against scripted sign-in service and backend replies. */
 public class LoginTest extends AppTestBase {
 
     private static final String AUTH = "/BigLdapProxy/SDK/AuthAPI/";

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-13: the signed-in user's profile, its editor and the backend's token headers. */
+/** The signed-in user's profile, its editor and the backend's token headers. */
 public class ProfileTest extends AppTestBase {
 
     private void signIn(String otherDisease, Contact contact) {

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1-3: launch, terms and home. */
+/** Launch, terms and home. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 16: the offline request queue and its sending service. */
+/** The offline request queue and its sending service. */
 public class RequestSendTaskQueueTest extends AppTestBase {
 
     /** Runs the service that the queue started, as Android would, until it has drained the queue. */
