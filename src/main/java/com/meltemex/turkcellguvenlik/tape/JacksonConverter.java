@@ -28,8 +28,8 @@ public class JacksonConverter<T> implements FileObjectQueue.Converter<T> {
     }
 
     @Override
-    public void toStream(T o, OutputStream bytes) throws IOException {
+    public void toStream(T o, OutputStream out) throws IOException {
         ObjectMapper objectMapper = new ObjectMapper();
-        objectMapper.writeValue(bytes, o);
+        objectMapper.writeValue(out, o);
     }
 }
